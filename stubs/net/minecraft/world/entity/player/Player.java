@@ -1,0 +1,11 @@
+// Stand-in of the host (Minecraft 1.20.1), not the real class.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+public class Player extends LivingEntity {
+    public Player(Level level) {
+        super(level);
+    }
+}

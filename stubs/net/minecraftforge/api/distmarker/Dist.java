@@ -1,0 +1,11 @@
+// Stand-in of the host (Forge), not the real class.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist {
+    CLIENT,
+    DEDICATED_SERVER;
+
+    public boolean isClient() {
+        return this == CLIENT;
+    }
+}

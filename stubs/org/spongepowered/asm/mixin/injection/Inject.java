@@ -1,0 +1,17 @@
+// Stand-in of the host (Mixin), not the real class.
+package org.spongepowered.asm.mixin.injection;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Inject {
+    String[] method();
+
+    At[] at();
+
+    boolean remap() default true;
+}
