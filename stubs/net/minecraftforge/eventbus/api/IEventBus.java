@@ -40,10 +40,9 @@ public class IEventBus {
         }
     }
 
-    public boolean post(Event event) {
+    public void post(Event event) {
         for (Consumer<Event> listener : listeners) {
             listener.accept(event);
         }
-        return false;
     }
 }
