@@ -171,7 +171,7 @@ public class PoisonousBloodBalanceScreen extends Screen {
         g.m_280509_(left, top, left + 1, top + height, 0xCCB83A5A);
         g.m_280509_(left + MAIN_X_OFFSET - 12, top + 26, left + MAIN_X_OFFSET - 11, top + height - 36, 0x55B83A5A);
 
-        g.m_280056_(this.f_96547_, "poisonous blood", left + 12, top + 9, 0xFFFFEDF2, true);
+        g.m_280056_(this.f_96547_, "poisonous blood", left + 12, top + 9, TEXT, true);
         g.m_280056_(this.f_96547_, "death painting balance", left + 112, top + 9, LINE, false);
         g.m_280056_(this.f_96547_, "live server values", left + width - 112, top + 9, MUTED, false);
         if (!status.isBlank()) {
