@@ -221,8 +221,7 @@ public class PoisonousBloodBalanceScreen extends Screen {
             Row row = visibleRows.get(i);
             PoisonousBloodBalanceEntry entry = row.entry;
             int y = top + 5 + i * 25;
-            int boxLeft = left + width - valueWidth - 10;
-            int labelMax = Math.max(72, boxLeft - left - 18);
+            int labelMax = Math.max(72, valueLeft - left - 18);
             int rowColor = i % 2 == 0 ? 0x4021121A : 0x302A1720;
             g.m_280509_(left, y, left + width, y + 23, rowColor);
             g.m_280509_(left, y, left + 2, y + 23, isValid(entry) ? 0x88B83A5A : BAD);
@@ -232,7 +231,7 @@ public class PoisonousBloodBalanceScreen extends Screen {
                 g.m_280056_(this.f_96547_, format(entry.min()) + " - " + format(entry.max()), left + width - 170, y + 8, MUTED, false);
             }
             if (!isValid(entry)) {
-                g.m_280056_(this.f_96547_, "!", boxLeft - 12, y + 8, BAD, true);
+                g.m_280056_(this.f_96547_, "!", valueLeft - 12, y + 8, BAD, true);
             }
         }
         int rows = maxRows();
@@ -466,7 +465,7 @@ public class PoisonousBloodBalanceScreen extends Screen {
             return;
         }
 
-        float scale = Math.max(0.72F, (float) maxWidth / (float) Math.max(1, width));
+        float scale = Math.max(0.72F, (float) maxWidth / Math.max(1, width));
         g.m_280168_().m_85836_();
         g.m_280168_().m_252880_(x, y, 0.0F);
         g.m_280168_().m_85841_(scale, scale, 1.0F);
