@@ -102,8 +102,8 @@ public final class PoisonousBloodBalance {
 
     public static synchronized void resetAll() {
         ensureLoaded();
-        for (Map.Entry<String, PoisonousBloodBalanceEntry> value : new ArrayList<>(VALUES.entrySet())) {
-            VALUES.put(value.getKey(), withValue(value.getValue(), value.getValue().defaultValue()));
+        for (Map.Entry<String, PoisonousBloodBalanceEntry> entry : new ArrayList<>(VALUES.entrySet())) {
+            VALUES.put(entry.getKey(), withValue(entry.getValue(), entry.getValue().defaultValue()));
         }
         EDITED.clear();
         save();
@@ -148,8 +148,8 @@ public final class PoisonousBloodBalance {
                     ? object.getAsJsonObject("_defaults") : null;
             JsonObject edited = object.has("_edited") && object.get("_edited").isJsonObject()
                     ? object.getAsJsonObject("_edited") : null;
-            for (Map.Entry<String, PoisonousBloodBalanceEntry> value : new ArrayList<>(VALUES.entrySet())) {
-                String key = value.getKey();
+            for (Map.Entry<String, PoisonousBloodBalanceEntry> entry : new ArrayList<>(VALUES.entrySet())) {
+                String key = entry.getKey();
                 JsonElement saved = object.get(key);
                 if (saved == null || !saved.isJsonPrimitive()) {
                     continue;
@@ -162,13 +162,13 @@ public final class PoisonousBloodBalance {
                         userEdited = !same(savedValue, oldDefault);
                     }
                     if (edited == null && oldDefault == null) {
-                        userEdited = !same(savedValue, value.getValue().defaultValue());
+                        userEdited = !same(savedValue, entry.getValue().defaultValue());
                     }
                     if (userEdited) {
-                        VALUES.put(key, withValue(value.getValue(), savedValue));
+                        VALUES.put(key, withValue(entry.getValue(), savedValue));
                         EDITED.add(key);
                     } else {
-                        VALUES.put(key, withValue(value.getValue(), value.getValue().defaultValue()));
+                        VALUES.put(key, withValue(entry.getValue(), entry.getValue().defaultValue()));
                         EDITED.remove(key);
                     }
                 } catch (RuntimeException ignored) {
